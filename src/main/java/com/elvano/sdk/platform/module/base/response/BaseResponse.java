@@ -1,0 +1,7 @@
+package com.elvano.sdk.platform.module.base.response;
+
+/**
+ * Base of the platform's responses.
+ */
+public class BaseResponse {
+}
