@@ -132,9 +132,9 @@ public class LoginXJ {
 
     //统一回调接口
     public  void commonToCallJS(String funcCallName,String strJson) {
-        // Calls funcCallName in the page with strJson as a single-quoted string argument;
+        // Calls funcCallName in the page with strJson as a quoted and escaped string argument;
         // setWebView must have been called first.
-        String url = "javascript:" + funcCallName + "('" + strJson + "')";
+        String url = "javascript:" + funcCallName + "(" + org.json.JSONObject.quote(strJson) + ")";
         webView.loadUrl(url);
     }
 

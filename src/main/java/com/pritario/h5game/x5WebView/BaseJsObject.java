@@ -117,6 +117,7 @@ public class BaseJsObject {
     public void openPage(String url) {
         Uri uri = Uri.parse(url);
         Intent intent = new Intent(Intent.ACTION_VIEW, uri);
+        intent.addCategory(Intent.CATEGORY_BROWSABLE);
         mContext.startActivity(intent);
     }
 

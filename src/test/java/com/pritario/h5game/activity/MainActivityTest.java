@@ -27,6 +27,7 @@ import com.pritario.h5game.x5WebView.BaseJsObject;
 import com.pritario.h5game.x5WebView.DefaultX5WebView;
 
 import org.json.JSONObject;
+import org.json.JSONTokener;
 import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
@@ -89,12 +90,20 @@ public class MainActivityTest {
         return page(gameView);
     }
 
-    /** The JSON argument of the page call javascript:name('json'). */
-    private JSONObject pageArgument(String function) throws Exception {
+    /** The string argument of the page call javascript:name("text"), read as one literal. */
+    private String pageString(String function) throws Exception {
         String url = page();
-        String prefix = "javascript:" + function + "('";
-        assertTrue(url, url.startsWith(prefix) && url.endsWith("')"));
-        return new JSONObject(url.substring(prefix.length(), url.length() - 2));
+        String prefix = "javascript:" + function + "(";
+        assertTrue(url, url.startsWith(prefix) && url.endsWith(")"));
+        JSONTokener literal = new JSONTokener(url.substring(prefix.length(), url.length() - 1));
+        String argument = (String) literal.nextValue();
+        assertFalse(url, literal.more());
+        return argument;
+    }
+
+    /** The JSON argument of the page call javascript:name("json"). */
+    private JSONObject pageArgument(String function) throws Exception {
+        return new JSONObject(pageString(function));
     }
 
     private static boolean logged(String tag, String text) {
@@ -196,10 +205,10 @@ public class MainActivityTest {
     }
 
     @Test
-    public void logoutAnswersPage() {
+    public void logoutAnswersPage() throws Exception {
         nativeBridge.initSDK(null, "onInit");
         nativeBridge.logout();
-        assertEquals("javascript:LogoutCallBack('{\"ret\":1}')", page());
+        assertEquals("{\"ret\":1}", pageString("LogoutCallBack"));
     }
 
     @Test
@@ -210,7 +219,7 @@ public class MainActivityTest {
         nativeBridge.logout();
         page();
         nativeBridge.loginSDK(null, "onLoginAgain");
-        assertEquals("javascript:LogoutCallBack('{\"ret\":1}')", page());
+        assertEquals("{\"ret\":1}", pageString("LogoutCallBack"));
 
         long failedAt = System.currentTimeMillis();
         LoginXJ.getInstance().loginCallBack("{\"code\":0,\"msg\":\"busy\"}");
@@ -263,13 +272,13 @@ public class MainActivityTest {
     }
 
     @Test
-    public void platformChecksAnswerOne() {
+    public void platformChecksAnswerOne() throws Exception {
         nativeBridge.isOpenOnlineFourm();
-        assertEquals("javascript:OnlineForum('1')", page());
+        assertEquals("1", pageString("OnlineForum"));
         nativeBridge.isOpenOnlineUserCenter();
-        assertEquals("javascript:OnlineUserCenter('1')", page());
+        assertEquals("1", pageString("OnlineUserCenter"));
         nativeBridge.isOpenOnlineService();
-        assertEquals("javascript:OnlineService('1')", page());
+        assertEquals("1", pageString("OnlineService"));
     }
 
     @Test
@@ -289,12 +298,16 @@ public class MainActivityTest {
     }
 
     @Test
-    public void savedDataComesBackAndAbsentKeyIsEmpty() {
+    public void savedDataComesBackAndAbsentKeyIsEmpty() throws Exception {
         nativeBridge.saveData("level", "12");
         nativeBridge.getData("level");
-        assertEquals("javascript:DataCallBack('12')", page());
+        assertEquals("12", pageString("DataCallBack"));
         nativeBridge.getData("absent");
-        assertEquals("javascript:DataCallBack('')", page());
+        assertEquals("", pageString("DataCallBack"));
+        // quotes in the value reach the page as they were saved
+        nativeBridge.saveData("name", "it's \"me\"");
+        nativeBridge.getData("name");
+        assertEquals("it's \"me\"", pageString("DataCallBack"));
     }
 
     @Test
@@ -317,9 +330,9 @@ public class MainActivityTest {
     }
 
     @Test
-    public void opIdAnswersPage() {
+    public void opIdAnswersPage() throws Exception {
         nativeBridge.getOpId();
-        assertEquals("javascript:GetOpId('{\"opId\":\"10001\"}')", page());
+        assertEquals("{\"opId\":\"10001\"}", pageString("GetOpId"));
     }
 
     @Test
@@ -420,6 +433,8 @@ public class MainActivityTest {
         Intent view = shadowOf(activity).getNextStartedActivity();
         assertEquals(Intent.ACTION_VIEW, view.getAction());
         assertEquals("https://news.example/", view.getDataString());
+        // only apps that take links from web pages may open it
+        assertTrue(view.hasCategory(Intent.CATEGORY_BROWSABLE));
     }
 
     @Test

@@ -52,7 +52,7 @@ public final class ApiUrls {
     public static final String QR_AUTH_URL = SDK_BASE_URL + "/qr/auth";
 
     /** 用来检查充值结果的地址 */
-    public static final String CHECK_ORDER_URL = HTTP_SDK_HOST + "/kaige/default/checkorder";
+    public static final String CHECK_ORDER_URL = HTTPS_SDK_HOST + "/kaige/default/checkorder";
 
     /**
      * Because SDK_HOST has no scheme, this value starts with the bare host name.

@@ -18,6 +18,7 @@ import com.pritario.h5game.activity.MainActivity;
 import com.pritario.h5game.x5WebView.BaseJsObject;
 import com.pritario.h5game.x5WebView.DefaultX5WebView;
 
+import org.json.JSONTokener;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -66,7 +67,7 @@ public class WXEntryActivityTest {
     }
 
     @Test
-    public void weChatSignInEndsInPageLoginCallback() {
+    public void weChatSignInEndsInPageLoginCallback() throws Exception {
         installWeChat();
         ActivityController<MainActivity> main = Robolectric.buildActivity(MainActivity.class).setup();
         ViewGroup content = main.get().findViewById(android.R.id.content);
@@ -80,7 +81,9 @@ public class WXEntryActivityTest {
         assertTrue(entry.isFinishing());
         shadowOf(Looper.getMainLooper()).idle();
         String url = shadowOf(gameView).getLastLoadedUrl();
-        assertTrue(url, url.startsWith("javascript:onLogin('{\"ret\":1,\"userId\":\"wx_C0DE\""));
+        assertTrue(url, url.startsWith("javascript:onLogin("));
+        String result = (String) new JSONTokener(url.substring("javascript:onLogin(".length())).nextValue();
+        assertTrue(result, result.startsWith("{\"ret\":1,\"userId\":\"wx_C0DE\""));
         main.pause().stop().destroy();
     }
 

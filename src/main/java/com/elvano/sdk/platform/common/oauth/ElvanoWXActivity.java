@@ -99,6 +99,7 @@ public class ElvanoWXActivity extends Activity implements IWXAPIEventHandler {
                 ToastUtil.showToast(this, "请先安装微信客户端");
             }
             finish();
+            return;
         }
         wxApi.handleIntent(getIntent(), this);
 
