@@ -35,7 +35,7 @@ public class MiitHelper implements IIdentifierListener {
     private int CallFromReflect(Context cxt) {
         try {
             if (Utils.isMIUI()) {
-                if (Build.VERSION.SDK_INT >= 24) {
+                if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {
                     return MdidSdkHelper.InitSdk(cxt, true, this);
                 } else {
                     // MIUI 在 Android 7.0 以下不初始化，直接返回错误码

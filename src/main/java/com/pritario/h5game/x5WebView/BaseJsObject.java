@@ -41,7 +41,7 @@ public class BaseJsObject {
 
     @JavascriptInterface
     public void getTel(String tel) {
-        org.greenrobot.eventbus.EventBus.getDefault().post(new EventParam(10004, tel));
+        EventBus.getDefault().post(new EventParam(EventParam.EventType.GetTel, tel));
     }
 
     @JavascriptInterface
@@ -91,12 +91,12 @@ public class BaseJsObject {
 
     @JavascriptInterface
     public void closePayPage() {
-        org.greenrobot.eventbus.EventBus.getDefault().post(new EventParam(10001, null));
+        EventBus.getDefault().post(new EventParam(EventParam.EventType.FinishActivity, null));
     }
 
     @JavascriptInterface
     public void sendSMS(String phone, String sms) {
-        org.greenrobot.eventbus.EventBus.getDefault().post(new EventParam(10002, phone, sms));
+        EventBus.getDefault().post(new EventParam(EventParam.EventType.SendSMS, phone, sms));
     }
 
     @JavascriptInterface
@@ -110,7 +110,7 @@ public class BaseJsObject {
 
     @JavascriptInterface
     public void captureScreen(String isOpen, String sms) {
-        org.greenrobot.eventbus.EventBus.getDefault().post(new EventParam(10003, isOpen, sms));
+        EventBus.getDefault().post(new EventParam(EventParam.EventType.CaptureScreen, isOpen, sms));
     }
 
     @JavascriptInterface
@@ -281,6 +281,6 @@ public class BaseJsObject {
     @JavascriptInterface
     public void openAddLayoutListener() {
         JSONObject jResult = new JSONObject();
-        org.greenrobot.eventbus.EventBus.getDefault().post(new EventParam(10015, jResult));
+        EventBus.getDefault().post(new EventParam(EventParam.EventType.OpenAddLayoutListener, jResult));
     }
 }

@@ -11,6 +11,7 @@ import android.widget.Toast;
 import com.alipay.sdk.app.H5PayCallback;
 import com.alipay.sdk.app.PayTask;
 import com.alipay.sdk.util.H5PayResultModel;
+import com.brasatix.xingjia.BuildConfig;
 import com.pritario.h5game.common.EventParam;
 import com.pritario.h5game.utils.Utils;
 import com.tencent.smtt.sdk.WebSettings;
@@ -77,9 +78,9 @@ public class DefaultX5WebView extends WebView {
                 if (url.startsWith("weixin://wap/pay?")) {
                     try {
                         if (Utils.isWeixinAvilible(mActivity)) {
-                            EventBus.getDefault().post(new EventParam(10005, null));
+                            EventBus.getDefault().post(new EventParam(EventParam.EventType.HideSoftKeyboard, null));
                             Intent intent = new Intent();
-                            intent.setAction("android.intent.action.VIEW");
+                            intent.setAction(Intent.ACTION_VIEW);
                             Uri content_url = Uri.parse(url);
                             intent.setData(content_url);
                             mActivity.startActivity(intent);
@@ -103,7 +104,7 @@ public class DefaultX5WebView extends WebView {
                         mActivity.finish();
                     } else {
                         Map<String, String> header = new HashMap<>();
-                        header.put("Referer", "https://game.example/");
+                        header.put("Referer", BuildConfig.UrlHeadersReferer);
                         webView.loadUrl(url, header);
                     }
                     return true;
