@@ -86,8 +86,7 @@ public class DevInfo {
     }
 
     public String getIMEI(Context context) {
-        String deivce_id = SuperSDK.invokeString("tools", "getNewDeviceId", null);
-        return deivce_id;
+        return SuperSDK.invokeString("tools", "getNewDeviceId", null);
     }
 
     /**

@@ -165,7 +165,6 @@ public class LoginXJ {
                     )
             );
         } else {
-            jsonObject.getString("msg");
             // Clearing the flag lets later loginSDK calls through; the retry itself goes straight
             // to the SDK through reLogin.
             isLogout = false;
@@ -247,7 +246,6 @@ public class LoginXJ {
     //创建角色SDK
     public void createRoleSDK(org.json.JSONObject strMap){
         // Reports enterGame and then createRole with the same fields, then opens the home page.
-        Map<String, Object> map = new HashMap<>();
         Map<String,String> m = Utils.jsonToMap(strMap);
         Log.d("TAG", "createRoleSDK: "+m);
         SuperSDK.invoke("platform", "enterGame", m);
@@ -258,7 +256,6 @@ public class LoginXJ {
     //上传角色SDK
     public void uploadRoleSDK(org.json.JSONObject strMap){
         // Same as createRoleSDK but without the createRole call.
-        Map<String, Object> map = new HashMap<>();
         Map<String,String> m = Utils.jsonToMap(strMap);
         Log.d("TAG", "uploadRoleSDK: "+m);
         SuperSDK.invoke("platform", "enterGame", m);
@@ -266,7 +263,6 @@ public class LoginXJ {
     }
 
     public void roleUpLevelSDK(org.json.JSONObject strMap){
-        Map<String, Object> map = new HashMap<>();
         Map<String,String> m = Utils.jsonToMap(strMap);
         SuperSDK.invoke("platform", "levelUp", m);
     }

@@ -5,7 +5,6 @@ import android.app.Activity;
 import com.pritario.h5game.utils.Utils;
 import com.supersdk.openapi.SuperSDK;
 
-import java.util.HashMap;
 import java.util.Map;
 
 import org.json.JSONObject;
@@ -29,7 +28,6 @@ public class PurchaseXJ {
      * LoginXJ's listener, where it is only logged.
      */
     public void showRecharge(JSONObject strMap){
-        Map<String, Object> map = new HashMap<>();
         Map<String,String> m = Utils.jsonToMap(strMap);
         SuperSDK.invoke("platform", "pay", m);
     }

@@ -25,11 +25,9 @@ public class MiitHelper implements IIdentifierListener {
     }
 
     public void getDeviceIds(Context cxt) {
-        long start = System.currentTimeMillis();
         int errCode = CallFromReflect(cxt);
-        long time_cost = System.currentTimeMillis() - start;
         //返回结果：错误码
-        Log.d(getClass().getSimpleName(), "return value: " + String.valueOf(errCode));
+        Log.d(getClass().getSimpleName(), "return value: " + errCode);
     }
 
     private int CallFromReflect(Context cxt) {
