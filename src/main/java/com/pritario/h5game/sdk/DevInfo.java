@@ -74,7 +74,7 @@ public class DevInfo {
         return Build.BRAND;
     }
 
-    public String getDeviceBoand() {
+    public String getDeviceBoard() {
         return Build.BOARD;
     }
 
@@ -92,7 +92,7 @@ public class DevInfo {
     /**
      * 返回国家的显示名称
      */
-    public static String getCountryZipCode(Context context) {
+    public static String getCountryDisplayName(Context context) {
         return context.getResources().getConfiguration().locale.getDisplayCountry(); //手机上的国籍
     }
 
@@ -165,8 +165,8 @@ public class DevInfo {
         String IMEI = getIMEI(activity);
         String model = getSystemModel();
         String systemLanguage = getSystemLanguage();
-        String country = getCountryZipCode(activity);
-        String timeZore = getCurrentTimeZone();
+        String country = getCountryDisplayName(activity);
+        String timeZone = getCurrentTimeZone();
         String multiScreenType = "micro";
         String yzId = getYZId();
         String simulator = "";
@@ -182,7 +182,7 @@ public class DevInfo {
         json.put("country",country);
         // area carries the same country display name as country.
         json.put("area", country);
-        json.put("CTZ", timeZore); // 设备当前时区
+        json.put("CTZ", timeZone); // 设备当前时区
         json.put("multiScreenType",multiScreenType); // micro=小屏, macro=大屏
         json.put("yz_device_id", yzId);
         json.put("simulator", simulator);

@@ -151,8 +151,8 @@ public class LoginXJ {
             com.elvano.android.framework.json.JSONObject data = jsonObject.getJSONObject("data");
             String osdkTicket = data.getString("osdk_ticket");
             getInstance().mToken = osdkTicket;
-            com.elvano.android.framework.json.JSONObject jsonObject1 = JsonUtils.parseObject(StringUtil.deBase64fromString(osdkTicket));
-            String userId = jsonObject1.getString("osdk_user_id");
+            com.elvano.android.framework.json.JSONObject ticketJson = JsonUtils.parseObject(StringUtil.deBase64fromString(osdkTicket));
+            String userId = ticketJson.getString("osdk_user_id");
             getInstance().mUserId = userId;
             Log.e(TAG,"uid="+userId);
             com.elvano.android.framework.json.JSONObject item = new com.elvano.android.framework.json.JSONObject();

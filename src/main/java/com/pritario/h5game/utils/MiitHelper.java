@@ -25,12 +25,12 @@ public class MiitHelper implements IIdentifierListener {
     }
 
     public void getDeviceIds(Context cxt) {
-        int errCode = CallFromReflect(cxt);
+        int errCode = initIdSdk(cxt);
         //返回结果：错误码
         Log.d(getClass().getSimpleName(), "return value: " + errCode);
     }
 
-    private int CallFromReflect(Context cxt) {
+    private int initIdSdk(Context cxt) {
         try {
             if (Utils.isMIUI()) {
                 if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {
