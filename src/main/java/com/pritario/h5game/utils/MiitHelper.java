@@ -10,7 +10,7 @@ import com.bun.supplier.IdSupplier;
 
 public class MiitHelper implements IIdentifierListener {
     public interface AppIdsUpdater {
-        void OnIdsAvalid(String oaid);
+        void OnIdsAvailable(String oaid);
     }
 
     private AppIdsUpdater _listener;
@@ -58,7 +58,7 @@ public class MiitHelper implements IIdentifierListener {
             if (String.valueOf(oaid).startsWith("java.lang.reflect")) {
                 oaid = "";
             }
-            _listener.OnIdsAvalid(oaid);
+            _listener.OnIdsAvailable(oaid);
         }
     }
 }

@@ -77,7 +77,7 @@ public class DefaultX5WebView extends WebView {
             public boolean shouldOverrideUrlLoading(WebView webView, String url) {
                 if (url.startsWith("weixin://wap/pay?")) {
                     try {
-                        if (Utils.isWeixinAvilible(mActivity)) {
+                        if (Utils.isWeixinAvailable(mActivity)) {
                             EventBus.getDefault().post(new EventParam(EventParam.EventType.HideSoftKeyboard, null));
                             Intent intent = new Intent();
                             intent.setAction(Intent.ACTION_VIEW);

@@ -23,7 +23,7 @@ public class MiitHelperTest {
     private final String[] oaid = new String[1];
     private final MiitHelper.AppIdsUpdater callback = new MiitHelper.AppIdsUpdater() {
         @Override
-        public void OnIdsAvalid(String id) {
+        public void OnIdsAvailable(String id) {
             oaid[0] = id;
         }
     };
